@@ -255,6 +255,7 @@ public class MyActivity extends UnityPlayerActivity  {
      */
     public void checkAndRequestPermissions(MyCallbackListener callback) {
         callbackListenerRequestMissions = callback;
+        mNeedRequestPMSList.clear();
         // READ_PHONE_STATE is requested only below Android 10, matching the version test in
         // hasNecessaryPMSGranted.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
@@ -318,7 +319,8 @@ public class MyActivity extends UnityPlayerActivity  {
     }
 
     public void requestPermission(Callback callback) {
-
+        callbackRequestMission = callback;
+        checkAndRequestPermissions(() -> Log.i("requestPermission", "granted"));
     }
 
     public void alertUserAgreement(MyCallbackListener callback) {
