@@ -43,6 +43,7 @@ public class MyActivityTest {
         assertTrue(shadowOf(activity).getContentView() instanceof UnityPlayer);
         assertNotNull(SDKManager.appInfo);
         assertTrue(ShadowLog.getLogsForTag("sdkInit").stream().anyMatch(l -> l.msg.equals("Init success")));
+        assertTrue(ShadowLog.getLogsForTag("adInit").stream().anyMatch(l -> l.msg.equals("ok")));
         ToastUtil.show("title", "ready");
         assertEquals("ready", ShadowToast.getTextOfLatestToast());
     }
