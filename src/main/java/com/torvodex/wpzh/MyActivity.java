@@ -107,21 +107,21 @@ public class MyActivity extends UnityPlayerActivity  {
     //UnitySendMessage的第一个参数是u3d的脚本对象名
     //第二个参数是u3d脚本的函数，没有重载，唯一标识
     //第三个参数是发送的参数，使用字符串的形式发送
-    public void callU3DFunc(String fuc_tion, String par) {
+    public void callU3DFunc(String funcName, String par) {
         // The Unity scene must contain an object named sdk_mgr with a method of exactly this name.
         // Otherwise UnitySendMessage does not deliver the message.
-        UnityPlayer.UnitySendMessage("sdk_mgr", fuc_tion, par);
+        UnityPlayer.UnitySendMessage("sdk_mgr", funcName, par);
     }
 
 
     //通过json的方式调用
-    public void callU3DFuncJson(String fuc_tion, String par) {
+    public void callU3DFuncJson(String funcName, String par) {
         // Every JSON call reaches Unity through the single method OnSdkCallJson, wrapped as
         // {"fuc": name, "arg": par}. The real target name travels inside the envelope. For
         // example, ("adVideoPlayResult", "0") sends {"fuc":"adVideoPlayResult","arg":"0"}.
         try {
             JSONObject json = new JSONObject();
-            json.put("fuc",fuc_tion);
+            json.put("fuc",funcName);
             json.put("arg",par);
             String arg = json.toString();
             callU3DFunc("OnSdkCallJson",arg);
