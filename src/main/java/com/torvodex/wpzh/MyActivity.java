@@ -36,8 +36,8 @@ public class MyActivity extends UnityPlayerActivity  {
     };
 
     public JSONObject resultLogin = new JSONObject();
-    private MyCallbackListener callbackListenerRequestMissions;
-    Callback callbackRequestMission;
+    private MyCallbackListener callbackListenerRequestPermissions;
+    Callback callbackRequestPermission;
 
     public String LoginType = "1";
 
@@ -254,7 +254,7 @@ public class MyActivity extends UnityPlayerActivity  {
      * is deferred until onRequestPermissionsResult, which answers only to REQUEST_PERMISSION_CODE.
      */
     public void checkAndRequestPermissions(MyCallbackListener callback) {
-        callbackListenerRequestMissions = callback;
+        callbackListenerRequestPermissions = callback;
         mNeedRequestPMSList.clear();
         // READ_PHONE_STATE is requested only below Android 10, matching the version test in
         // hasNecessaryPMSGranted.
@@ -288,7 +288,7 @@ public class MyActivity extends UnityPlayerActivity  {
         // the toast.
         if (requestCode == REQUEST_PERMISSION_CODE) {
             if (hasNecessaryPMSGranted()) {
-                callbackListenerRequestMissions.call();
+                callbackListenerRequestPermissions.call();
             } else {//权限请求失败，默认第一个必要权限没有通过
                 ToastUtil.show("权限错误", "应用缺少SDK运行必须的READ_PHONE_STATE权限！请点击\"应用权限\"，打开所需要的权限。");
             }
@@ -319,7 +319,7 @@ public class MyActivity extends UnityPlayerActivity  {
     }
 
     public void requestPermission(Callback callback) {
-        callbackRequestMission = callback;
+        callbackRequestPermission = callback;
         checkAndRequestPermissions(() -> Log.i("requestPermission", "granted"));
     }
 
