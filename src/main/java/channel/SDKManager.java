@@ -99,14 +99,14 @@ public class SDKManager {
      */
     OnLoginProcessListener loginListener = new OnLoginProcessListener() {
         @Override
-        public void finishLoginProcess(int code, MiAccountInfo arg1) {
+        public void finishLoginProcess(int code, MiAccountInfo account) {
             Log.i("sdkLogin", "finishLoginProcess:" + code);
             // Only code 0 is handled as success. No other code gets its own branch.
             switch (code) {
                 case 0:
                     // accountInfo is static and is only written on code 0. A failed login leaves
                     // any account from an earlier success in place.
-                    accountInfo = arg1;
+                    accountInfo = account;
                     Log.i("sdkLogin", "nick:" + accountInfo.getNikename());
                     Log.i("sdkLogin", "uid:" + accountInfo.getUid());
                     // The uid is handed over before sdkLoginFinish, so it is already set when the
@@ -651,10 +651,10 @@ public class SDKManager {
         // Nothing after this call should assume the app is closing.
         MiCommplatform.getInstance().miAppExit(MyActivity.Instance, new OnExitListner() {
             @Override
-            public void onExit(int arg0) {
+            public void onExit(int code) {
                 // Only the result 10001 ends the app. For any other result the game keeps running
                 // and the back press has no further effect.
-                if (arg0 == 10001) {
+                if (code == 10001) {
                     MyActivity.Instance.exitApp();
                 }
             }
